@@ -1,0 +1,4 @@
+package org.evvidex.cashflow.EntityFramwork.DataSource;
+
+public class DataSourceGamerStock {
+}

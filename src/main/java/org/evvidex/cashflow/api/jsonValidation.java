@@ -1,0 +1,5 @@
+package org.evvidex.cashflow.api;
+
+public class jsonValidation
+{
+}

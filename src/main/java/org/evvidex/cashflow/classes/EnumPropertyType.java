@@ -1,0 +1,10 @@
+package org.evvidex.cashflow.classes;
+
+public enum EnumPropertyType {
+    House,
+    Building,
+    Apartment,
+    land ,
+    Business,
+    VILLA
+}

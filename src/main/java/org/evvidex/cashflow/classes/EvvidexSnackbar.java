@@ -1,0 +1,4 @@
+package org.evvidex.cashflow.classes;
+
+public class EvvidexSnackbar {
+}

@@ -1,0 +1,5 @@
+package org.evvidex.cashflow.classes;
+
+public enum LifeCircleItemTypeEnum {
+    Market, Deal, Doodad,Baby,Charity,Salary,Unemployment
+}
