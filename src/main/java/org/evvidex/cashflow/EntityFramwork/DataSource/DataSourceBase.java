@@ -27,7 +27,7 @@ public class DataSourceBase {
 
 	public long remove(long id) {
 		long returnvalue;
-		returnvalue = database.delete(tablebase.tableName, tablebase.id
+		returnvalue = database.delete(tablebase.tableName, tablebase.COLUMN_ID
 				+ " = '" + id + "'", null);
 		return returnvalue;
 	}

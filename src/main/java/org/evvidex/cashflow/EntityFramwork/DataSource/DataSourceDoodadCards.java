@@ -43,9 +43,9 @@ public class DataSourceDoodadCards extends DataSourceBase {
 		TableDoodadCards table = (TableDoodadCards) this.tablebase;
 		ContentValues values = new ContentValues();
 
-		values.put(table.title, entityDoodadCard.getTitle());
-		values.put(table.caption, entityDoodadCard.getCaption());
-		values.put(table.amount, entityDoodadCard.getAmount());
+		values.put(table.COLUMN_TITLE, entityDoodadCard.getTitle());
+		values.put(table.COLUMN_CAPTION, entityDoodadCard.getCaption());
+		values.put(table.COLUMN_AMOUNT, entityDoodadCard.getAmount());
 		return values;
 	}
 

@@ -75,19 +75,19 @@ public class DataSourceGame extends DataSourceBase {
 
 	public ContentValues getContentValues(EntityGame _EntityGame) {
 		ContentValues values = new ContentValues();
-		values.put(table.startDatetime, _EntityGame.getStartDatetime());
-		values.put(table.diceLastStatus, _EntityGame.getDiceLastStatus());
-		values.put(table.posation, _EntityGame.getPosation());
-		values.put(table.isInWishCycle, _EntityGame.getIsInWishCycle());
-		values.put(table.currentAction, _EntityGame.getCurrentAction().ordinal());
-		values.put(table.currentCardId, _EntityGame.getCurrentCardId());
-		values.put(table.marketType, _EntityGame.getMarketType().ordinal());
-		values.put(table.marketPrice, _EntityGame.getMarketPrice());
-		values.put(table.diceLastStatus2, _EntityGame.getDiceLastStatus2());
-		values.put(table.speacker, _EntityGame.getSpeacker());
-		values.put(table.isspeedrunning, _EntityGame.getIsspeedrunning());
-		values.put(table.gameType, _EntityGame.getGameType());
-		values.put(table.activeGamerId, _EntityGame.getActiveGamerId());
+		values.put(table.COLUMN_StartDateTime, _EntityGame.getStartDatetime());
+		values.put(table.COLUMN_DICE_LASTSTATUS, _EntityGame.getDiceLastStatus());
+		values.put(table.COLUMN_POSATION, _EntityGame.getPosation());
+		values.put(table.COLUMN_ISWISHCYCLE, _EntityGame.getIsInWishCycle());
+		values.put(table.COLUMN_CURRENTACTION, _EntityGame.getCurrentAction().ordinal());
+		values.put(table.COLUMN_CURRENTCARDID, _EntityGame.getCurrentCardId());
+		values.put(table.COLUMN_MARKETTYPE, _EntityGame.getMarketType().ordinal());
+		values.put(table.COLUMN_MARKETPRICE, _EntityGame.getMarketPrice());
+		values.put(table.COLUMN_DICE_LASTSTATUS2, _EntityGame.getDiceLastStatus2());
+		values.put(table.COLUMN_SPEAKER, _EntityGame.getSpeacker());
+		values.put(table.COLUMN_SPEEDLINE_RUNNING, _EntityGame.getIsspeedrunning());
+		values.put(table.COLUMN_GAMETYPE, _EntityGame.getGameType());
+		values.put(table.COLUMN_ACTIVE_GAMER_ID, _EntityGame.getActiveGamerId());
 		return values;
 	}
 
@@ -96,7 +96,7 @@ public class DataSourceGame extends DataSourceBase {
 		if (_EntityGame.getId() < 1)
 			returnvalue = database.insert(table.tableName, null, getContentValues(_EntityGame));
 		else
-			returnvalue = database.update(table.tableName, getContentValues(_EntityGame), table.id + " =" + _EntityGame.getId(), null);
+			returnvalue = database.update(table.tableName, getContentValues(_EntityGame), table.COLUMN_ID + " =" + _EntityGame.getId(), null);
 		return returnvalue;
 	}
 
@@ -124,7 +124,7 @@ public class DataSourceGame extends DataSourceBase {
 		if (sys.getId() < 1)
 			returnvalue = this.database.insert(SQLiteHelper.tableSys.tableName, null, sys.getContentValues());
 		else
-			returnvalue = database.update(SQLiteHelper.tableSys.tableName, sys.getContentValues(), SQLiteHelper.tableSys.id + " =" + sys.getId(),
+			returnvalue = database.update(SQLiteHelper.tableSys.tableName, sys.getContentValues(), SQLiteHelper.tableSys.COLUMN_ID + " =" + sys.getId(),
 					null);
 		return returnvalue;
 	}

@@ -20,7 +20,7 @@ public class DataSourceRecords extends DataSourceBase {
         long result = 0;
 
         if (entityRecord.getId() > 0) {
-            result = database.update(SQLiteHelper.tableRecords.tableName, entityRecord.getContentValues(), " " + SQLiteHelper.tableRecords.id + " =" + entityRecord.getId(), null);
+            result = database.update(SQLiteHelper.tableRecords.tableName, entityRecord.getContentValues(), " " + SQLiteHelper.tableRecords.COLUMN_ID + " =" + entityRecord.getId(), null);
         } else {
             result = database.insert(SQLiteHelper.tableRecords.tableName, null, entityRecord.getContentValues());
         }
@@ -30,7 +30,7 @@ public class DataSourceRecords extends DataSourceBase {
 
     public EntityRecord getRecord(int id) {
         EntityRecord entity = null;
-        Cursor cursor = database.rawQuery("select * from " + SQLiteHelper.tableRecords.tableName + " where " + SQLiteHelper.tableRecords.id + "=" + id, null, null);
+        Cursor cursor = database.rawQuery("select * from " + SQLiteHelper.tableRecords.tableName + " where " + SQLiteHelper.tableRecords.COLUMN_ID + "=" + id, null, null);
 
         if (cursor != null) {
             cursor.moveToFirst();
@@ -44,7 +44,7 @@ public class DataSourceRecords extends DataSourceBase {
     public ArrayList<EntityRecord> getGamerRecords() {
         ArrayList<EntityRecord> list = new ArrayList<EntityRecord>();
 
-        Cursor cursor = database.query(SQLiteHelper.tableRecords.tableName, null, null, null, null, null, SQLiteHelper.tableRecords.id + " DESC");
+        Cursor cursor = database.query(SQLiteHelper.tableRecords.tableName, null, null, null, null, null, SQLiteHelper.tableRecords.COLUMN_ID + " DESC");
         cursor.moveToFirst();
 
         while (!cursor.isAfterLast()) {

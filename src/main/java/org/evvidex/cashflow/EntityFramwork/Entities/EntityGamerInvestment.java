@@ -22,9 +22,9 @@ public class EntityGamerInvestment extends EntityBase {
     public ContentValues getContentValues(){
         TableGamerInvestment table = new TableGamerInvestment();
         ContentValues values = new ContentValues();
-        values.put(table.gamerId, getGamerId());
-        values.put(table.investmentId, getInvestmentId());
-        values.put(table.buyTime, getBuyTime());
+        values.put(table.COLUMN_GAMER_Id, getGamerId());
+        values.put(table.COLUMN_INVESTMENT_Id, getInvestmentId());
+        values.put(table.COLUMN_BUY_TIME, getBuyTime());
         return values;
     }
 

@@ -47,9 +47,9 @@ public class EntityGamerStocks extends EntityBase {
     public ContentValues getContentValues(){
         TableGamerToStocks table = new TableGamerToStocks();
         ContentValues values = new ContentValues();
-        values.put(table.gamerId, getGamerId());
-        values.put(table.stockId, getStockId());
-        values.put(table.amount, getAmount());
+        values.put(table.COLUMN_Gamer_Id, getGamerId());
+        values.put(table.COLUMN_Stock_Id, getStockId());
+        values.put(table.COLUMN_Amount, getAmount());
         return values;
     }
 

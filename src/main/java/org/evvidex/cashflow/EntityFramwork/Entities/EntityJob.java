@@ -97,18 +97,18 @@ public class EntityJob extends EntityBase {
     public ContentValues getContentValues() {
         TableJobs tableJobs = new TableJobs();
         ContentValues values = new ContentValues();
-        values.put(tableJobs.title, getTitle());
-        values.put(tableJobs.salary, getSalary());
-        values.put(tableJobs.tax, getTax());
-        values.put(tableJobs.otherCosts, getOtherCosts());
-        values.put(tableJobs.childCost, getChildCost());
-        values.put(tableJobs.cashSaving, getCashSaving());
-        values.put(tableJobs.homeLoanDebt, getHomeLoanDebt());
-        values.put(tableJobs.carLoanDebt, getCarLoanDebt());
-        values.put(tableJobs.familyLoanDebt, getFamilyLoanDebt());
-        values.put(tableJobs.familyLoanDebtMonthly, getFamilyLoanDebtMonthly());
-        values.put(tableJobs.homeLoanDebtMonthly, getHomeLoanDebtMonthly());
-        values.put(tableJobs.carLoanDebtMonthly, getCarLoanDebtMonthly());
+        values.put(tableJobs.COLUMN_TITLE, getTitle());
+        values.put(tableJobs.COLUMN_SALARY, getSalary());
+        values.put(tableJobs.COLUMN_TAX, getTax());
+        values.put(tableJobs.COLUMN_OTHERCOSTS, getOtherCosts());
+        values.put(tableJobs.COLUMN_CHILDCOST, getChildCost());
+        values.put(tableJobs.COLUMN_CASHSAVING, getCashSaving());
+        values.put(tableJobs.COLUMN_HOMELOAN_DEBT, getHomeLoanDebt());
+        values.put(tableJobs.COLUMN_CARLOAN_DEBT, getCarLoanDebt());
+        values.put(tableJobs.COLUMN_FAMILYLOAN_DEBT, getFamilyLoanDebt());
+        values.put(tableJobs.COLUMN_FAMILYLOAN_DEBT_MONTHLY, getFamilyLoanDebtMonthly());
+        values.put(tableJobs.COLUMN_HOMELOAN_DEBT_MONTHLY, getHomeLoanDebtMonthly());
+        values.put(tableJobs.COLUMN_CARLOAN_DEBT_MONTHLY, getCarLoanDebtMonthly());
         return values;
     }
 

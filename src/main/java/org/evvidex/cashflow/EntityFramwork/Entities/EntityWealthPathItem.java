@@ -33,12 +33,12 @@ public class EntityWealthPathItem extends EntityBase {
         TableWealthPathItem table = new TableWealthPathItem();
         ContentValues values = new ContentValues();
         values.put(table.COLUMN_ID, this.getId());
-        values.put(table.COLUMN_Title, this.getTitle());
-        values.put(table.COLUMN_Caption, this.getCaption());
-        values.put(table.COLUMN_ItemType, this.getItemType().ordinal());
-        values.put(table.COLUMN_Price, this.getPrice());
-        values.put(table.COLUMN_Cashflow, this.getCashflow());
-        values.put(table.COLUMN_Gain, this.getGain());
+        values.put(table.COLUMN_TITLE, this.getTitle());
+        values.put(table.COLUMN_CAPTION, this.getCaption());
+        values.put(table.COLUMN_TYPE, this.getItemType().ordinal());
+        values.put(table.COLUMN_PRICE, this.getPrice());
+        values.put(table.COLUMN_CASHFLOW, this.getCashflow());
+        values.put(table.COLUMN_GAIN, this.getGain());
         values.put(table.COLUMN_BuyerId, this.getBuyerid());
         values.put(table.COLUMN_BuyTime, this.getBuytime());
         values.put(table.COLUMN_GameType, this.getGameType());
