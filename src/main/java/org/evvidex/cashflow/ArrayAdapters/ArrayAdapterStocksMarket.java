@@ -125,7 +125,7 @@ public class ArrayAdapterStocksMarket extends ArrayAdapter<EntityGamerStocks> {
         String endPrice = context.getString(R.string.caption_stocktodayprice)
                 + StaticMethods.intToString(entityStock.getPrice());
         textView_todayprice.setText(endPrice);
-        if(entityStock.getBoughtamount() > 0) {
+        if(entityGamerStocks.getAmount() > 0) {
             String stockDec = context.getString(R.string.caption_You)
                     +" " + entityGamerStocks.getAmount()
                     +" "+ entityStock.getTitle() + " "

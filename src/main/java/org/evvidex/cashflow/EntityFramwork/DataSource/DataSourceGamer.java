@@ -184,7 +184,7 @@ public class DataSourceGamer extends DataSourceBase {
                //todo: add show message if can not settle debt
                 gamer.setFamilyLoanDebt(gamer.getFamilyLoanDebt()-amount);
                update(gamer);
-               cashflow(-1*amount, EnumTransactionType.SettleDebt, context.getString(R.string.caption_settleDebt_car), gamer );
+               cashflow(-1*amount, EnumTransactionType.SettleDebt, context.getString(R.string.caption_Liabilities_familyloan), gamer );
       }
     }
 
