@@ -2053,6 +2053,9 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             entityGame.setMarketPrice(damageAmount);
             dataSourceGame.saveItem(entityGame);
 
+            for (int i = gamer.getProperties().size() - 1; i >= 0; i--) {
+                if (gamer.getProperties().get(i).getPropertytype() == EnumPropertyType.land) gamer.getProperties().remove(i);
+            }
             if (gamer.getProperties().toArray().length > 0) {
                 entityProperty = gamer.getRandomRealEstate();
                 isowner = true;

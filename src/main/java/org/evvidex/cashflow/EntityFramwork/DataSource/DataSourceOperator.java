@@ -156,7 +156,7 @@ public class DataSourceOperator extends DataSourceBase {
                 " where owner=0"+
                 " and downpay <= 100000"+
                 "   ORDER BY RANDOM() LIMIT 1", null, null);
-        if (cursor != null) {
+        if (cursor != null && cursor.getCount()!=0) {
             cursor.moveToFirst();
             result = new EntityProperty();
             result.setData(cursor);
@@ -171,7 +171,7 @@ public class DataSourceOperator extends DataSourceBase {
                 " where owner=0"+
                 " and downpay > 100000"+
                 "   ORDER BY RANDOM() LIMIT 1", null, null);
-        if (cursor != null) {
+        if (cursor != null && cursor.getCount()!=0) {
             cursor.moveToFirst();
             result = new EntityProperty();
             result.setData(cursor);
