@@ -387,10 +387,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                                             }
                                         },
                                         1000);
-                                goNextGamer();
 
                                 game.setCurrentAction(EnumActionType.DICE);
                                 dataSourceGame.saveItem(game);
+                                goNextGamer();
 
                                 checkWin(gamer.getId());
                             } else {
@@ -401,6 +401,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
                                 game.setCurrentAction(EnumActionType.DICE);
                                 dataSourceGame.saveItem(game);
+                                goNextGamer();
                                 new android.os.Handler().postDelayed(
                                         new Runnable() {
                                             public void run() {
