@@ -431,6 +431,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                         playSound(soundDivorce);
                         game.setCurrentAction(EnumActionType.DICE);
                         dataSourceGame.saveItem(game);
+                        goNextGamer();
                         new android.os.Handler().postDelayed(
                                 new Runnable() {
                                     public void run() {
@@ -2228,18 +2229,18 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             }
         } else if (lineSpeed == 1 && gameType == 202) {
             if ((oldPosation > 0) && (oldPosation < 12)) {
-                if (newPosation > 13) {
+                if (newPosation > 12) {
                     return true;
                 }
-            } else if (oldPosation > 12 && oldPosation < 20) {
+            } else if (oldPosation >= 12 && oldPosation < 20) {
                 if (newPosation > 20) {
                     return true;
                 }
             } else if (oldPosation > 20 && oldPosation < 32) {
-                if (newPosation > 32) {
+                if (newPosation > 32 || newPosation < 12) {
                     return true;
                 }
-            } else if (oldPosation > 32) {
+            } else if (oldPosation >= 32) {
                 if (newPosation > 0 && newPosation < 12) {
                     return true;
                 }

@@ -93,6 +93,15 @@ public class FastTrackTest {
         return game(a).getActiveGamerId();
     }
 
+    /** Stands gamer id on pos, as the board saves a move. */
+    static void place(Main202Activity a, int id, int pos) {
+        DataSourceGamer g = new DataSourceGamer(a);
+        g.open();
+        EntityGamer e = g.get(id);
+        e.setPosation(pos);
+        g.update(e);
+    }
+
     static EntityGame game(Main202Activity a) {
         DataSourceGame g = new DataSourceGame(a);
         g.open();
@@ -170,6 +179,18 @@ public class FastTrackTest {
             roll(a, d[4], d[5]);
             assertEquals(3 * 2408000, gamer(a, 1).getCash());
             assertEquals("+" + intToString(2408000), text(a, R.id.textViewCashflowAmount));
+        }
+    }
+
+    @Test
+    public void board202PaysOnceForEachPaydayPassedFromBeforeItOrFromTheOneBefore() {
+        Main202Activity a = fast(202, new String[]{"311"}, "Ali");
+        int[][] moves = {{11, 1, 1}, {12, 4, 5}, {32, 6, 6}, {29, 6, 6}}; // past 12, 20, 0, and 32 with 0
+        for (int i = 0; i < moves.length; i++) {
+            place(a, 1, moves[i][0]);
+            roll(a, moves[i][1], moves[i][2]);
+            a.buttonBackGameCard2.performClick();
+            assertEquals("from " + moves[i][0], (i + 2) * 2408000, gamer(a, 1).getCash());
         }
     }
 
@@ -282,6 +303,18 @@ public class FastTrackTest {
         assertEquals(cash - cash / 2, gamer(a, 1).getCash());
         assertEquals(a.getString(R.string.caption_healthcare_half) + nl + a.getString(R.string.wealth_back_plz), text(a, R.id.textViewCaptionCard));
         assertEquals(View.VISIBLE, a.buttonBackGameCard2.getVisibility());
+    }
+
+    @Test
+    public void healthcareAllOfTheCashThenTheTurnPasses() {
+        Main202Activity a = fast(202, BUILDINGS, "Ali", "Sara");
+        place(a, 1, 21);
+        roll(a, 1, 1); // 23 healthcare
+        click(a, a.buttonCardDice, 5);
+        assertEquals(0, gamer(a, 1).getCash());
+        assertEquals(a.getString(R.string.caption_healthcare_all) + nl + a.getString(R.string.wealth_back_plz), text(a, R.id.textViewCaptionCard));
+        a.buttonBackGameCard2.performClick();
+        assertEquals(2, active(a));
     }
 
     @Test
