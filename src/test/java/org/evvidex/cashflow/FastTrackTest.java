@@ -4,8 +4,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.evvidex.cashflow.EntityFramwork.DataSource.DataSourceGame;
-import org.evvidex.cashflow.EntityFramwork.DataSource.DataSourceGamer;
 import org.evvidex.cashflow.EntityFramwork.DataSource.DataSourceInitData;
 import org.evvidex.cashflow.EntityFramwork.DataSource.DataSourceOperator;
 import org.evvidex.cashflow.EntityFramwork.Entities.EntityGame;
@@ -84,9 +82,7 @@ public class FastTrackTest {
     }
 
     static EntityGamer gamer(Main202Activity a, int id) {
-        DataSourceGamer g = new DataSourceGamer(a);
-        g.open();
-        return g.get(id);
+        return a.dataSourceGamer.get(id);
     }
 
     static int active(Main202Activity a) {
@@ -95,17 +91,13 @@ public class FastTrackTest {
 
     /** Stands gamer id on pos, as the board saves a move. */
     static void place(Main202Activity a, int id, int pos) {
-        DataSourceGamer g = new DataSourceGamer(a);
-        g.open();
-        EntityGamer e = g.get(id);
+        EntityGamer e = gamer(a, id);
         e.setPosation(pos);
-        g.update(e);
+        a.dataSourceGamer.update(e);
     }
 
     static EntityGame game(Main202Activity a) {
-        DataSourceGame g = new DataSourceGame(a);
-        g.open();
-        return g.currentGame();
+        return a.dataSourceGame.currentGame();
     }
 
     /** The fast-track square at pos of the game's board, as the board reads it. */
@@ -150,9 +142,7 @@ public class FastTrackTest {
         ActivityController<Main202Activity> c = owning(101, new String[]{"115 قزوین"}, "Ali"); // cashflow 780 and a land
         Main202Activity a = c.get();
         a.buttonRichdadBox01.performClick();
-        DataSourceGamer g = new DataSourceGamer(a);
-        g.open();
-        g.cashflow(100000, EnumTransactionType.SaveMoney, "", gamer(a, 1));
+        a.dataSourceGamer.cashflow(100000, EnumTransactionType.SaveMoney, "", gamer(a, 1));
         assertTrue(gamer(a, 1).getTotalpassiveincome(a) < gamer(a, 1).getTotalExpenses());
 
         roll(a, 1, 1);
