@@ -52,6 +52,7 @@ public class DataSourceGame extends DataSourceBase {
 
 		if (dataSourceInitData.getJobs().toArray().length == 0)
 			dataSourceInitData.resetJobs();
+		dataSourceInitData.close();
 	}
 
 	public EntityGame currentGame() {
@@ -60,6 +61,7 @@ public class DataSourceGame extends DataSourceBase {
 		if (cursor != null && cursor.moveToFirst()) {
 			retVal = cursorToEntity(cursor);
 		}
+		cursor.close();
 		return retVal;
 	}
 
@@ -136,6 +138,7 @@ public class DataSourceGame extends DataSourceBase {
 			retVal = new EntitySys();
 			retVal.setData(cursor);
 		}
+		cursor.close();
 		return retVal;
 	}
 }

@@ -54,6 +54,7 @@ public class DataSourceGamer extends DataSourceBase {
         if (cursor != null) {
             if (cursor.moveToFirst())
                 gamer = cursorToEntity(cursor);
+            cursor.close();
         }
         return gamer;
     }
@@ -159,6 +160,7 @@ public class DataSourceGamer extends DataSourceBase {
                         SQLiteHelper.tableCashflowTransaction.tableName + " where gamerId =" + gamerid , null);
         cursor.moveToFirst();
         int i = cursor.getInt(0);
+        cursor.close();
         return i ;
     }
 
@@ -194,6 +196,7 @@ public class DataSourceGamer extends DataSourceBase {
         if (cursor != null) {
             if (cursor.moveToFirst())
                 result = cursorToEntity(cursor);
+            cursor.close();
         }
         return result;
     }

@@ -548,6 +548,7 @@ public class DataSourceInitData extends DataSourceBase {
             itm.setData(cursor);
 
         }
+        cursor.close();
         return itm;
     }
 
@@ -560,6 +561,7 @@ public class DataSourceInitData extends DataSourceBase {
             pr = new EntityProperty();
             pr.setData(cursor);
         }
+        cursor.close();
         return pr;
     }
 
@@ -572,6 +574,7 @@ public class DataSourceInitData extends DataSourceBase {
             stk = new EntityStock();
             stk.setData(cursor);
         }
+        cursor.close();
         return stk;
     }
 

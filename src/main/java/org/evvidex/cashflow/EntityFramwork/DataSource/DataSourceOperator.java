@@ -94,6 +94,7 @@ public class DataSourceOperator extends DataSourceBase {
         if (!cursor.isAfterLast()){
             result = new EntityGamerStocks();
             result.setData(cursor);
+            cursor.close();
         }else {cursor.close();}
 
         return result;
@@ -109,6 +110,7 @@ public class DataSourceOperator extends DataSourceBase {
         if (!cursor.isAfterLast()){
             result = new EntityGamerInvestment();
             result.setData(cursor);
+            cursor.close();
         }else {cursor.close();}
 
         return result;
@@ -161,6 +163,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityProperty();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
 
@@ -176,6 +179,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityProperty();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
 
@@ -189,6 +193,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityDoodadCard();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
 
@@ -202,6 +207,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityStock();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
 
@@ -251,6 +257,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityWealthPathItem();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
     public EntityWealthPathItem getWealthPathItem(int id) {
@@ -263,6 +270,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityWealthPathItem();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
 
@@ -276,6 +284,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityProperty();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
     public EntityDoodadCard getDoodad(int id) {
@@ -288,6 +297,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityDoodadCard();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
 
@@ -302,6 +312,7 @@ public class DataSourceOperator extends DataSourceBase {
             result = new EntityStock();
             result.setData(cursor);
         }
+        cursor.close();
         return result;
     }
 

@@ -36,6 +36,7 @@ public class DataSourceRecords extends DataSourceBase {
             cursor.moveToFirst();
             entity = new EntityRecord();
             entity.setData(cursor);
+            cursor.close();
         }
 
         return entity;

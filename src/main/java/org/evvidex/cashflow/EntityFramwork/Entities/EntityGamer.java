@@ -330,7 +330,7 @@ public class EntityGamer extends EntityBase
 	{
 		int ageyears = 0;
 
-		if(getCashflowCount() > 12)
+		if(getCashflowCount() >= 12)
 			ageyears = getCashflowCount() / 12;
 
 		return getAge() + ageyears + " ";
@@ -386,6 +386,7 @@ public class EntityGamer extends EntityBase
 		DataSourceInitData dataSourceInitData = new DataSourceInitData(context);
 		dataSourceInitData.open();
 		this.job = dataSourceInitData.getJob(this.jobId);
+		dataSourceInitData.close();
 
 		return this.job;
 	}
@@ -695,6 +696,7 @@ public class EntityGamer extends EntityBase
 
 		DataSourceInitData dataSourceInitData = new DataSourceInitData(context);
 		dataSourceInitData.open();
+		dataSourceInitData.close();
 
 		return statement;
 

@@ -129,7 +129,7 @@ public class EntityJob extends EntityBase {
     }
 
     public int getCashflow() {
-        int expe = getOtherCosts() + getTax() + getMortagePayment() + getCarLoanPayment();
+        int expe = totalexpenses();
         return getSalary() - expe;
     }
 

@@ -179,7 +179,7 @@ public class EntityProperty extends EntityBase {
         rental += this.getRent();
         int x = (int) (this.price * rental);
         //Decrease monthly loan payment
-        x = x - this.loanMonthly;
+        x = x - getLoanMonthly();
         if (x < 0)
             x = 0;
         return x;
