@@ -45,9 +45,9 @@ public class ActivationOnlineActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setLanguage();
         setContentView(R.layout.activity_activation_online);
 
-        setLanguage();
         initialization();
         initialization_MessageBoxLayout();
         setOnListeners();

@@ -76,8 +76,8 @@ public class BankActivity extends Activity{
 
     private void setGamerPanel(){
         String g=getString(R.string.caption_bank_gamer);
-        g =g.replace("N", gamer.getGamerAlias());
         g =g.replace("C", StaticMethods.intToString(gamer.getCash()));
+        g =g.replace("N", gamer.getGamerAlias());
         textViewGamer.setText(g);
     }
 

@@ -103,9 +103,9 @@ public class CreateGameActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setLanguage();
         setContentView(R.layout.activity_create_game);
 
-        setLanguage();
         init();
         jobcardSetup();
         start();
@@ -151,6 +151,7 @@ public class CreateGameActivity extends AppCompatActivity {
         dataSourceInitData.open();
         arrayAdapterDreams=new ArrayAdapterDreams(this,dataSourceInitData.getDreams());
         arrayAdapterJobs  =new ArrayAdapterJobs(this,dataSourceInitData.getJobs());
+        dataSourceInitData.close();
 
         entityGamers= new ArrayList<EntityGamer>();
         EntityGamer gamer1= new EntityGamer();

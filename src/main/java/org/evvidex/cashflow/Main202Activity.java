@@ -349,7 +349,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                             textViewCaptionCard.setText(getString(R.string.wealth_investment_nomoney) + nl + getString(R.string.wealth_back_plz));
                             buttonCardDice.setVisibility(View.GONE);
                         } else {
-                            int mydice = rnd.nextInt(5) + 1;
+                            int mydice = rnd.nextInt(6) + 1;
 
                             setButtonDice(buttonCardDice, mydice);
 
@@ -414,7 +414,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
                         }
                     } else if (obj.getItemType() == EnumWealthPathItemTypes.HEALTHCARE) {
-                        int mydice = rnd.nextInt(5) + 1;
+                        int mydice = rnd.nextInt(6) + 1;
                         setButtonDice(buttonCardDice, mydice);
                         int deductMoney = getCurrentGamer().getCash();
 
@@ -549,6 +549,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                         DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
                         dataSourceInitData.open();
                         dataSourceInitData.saveWealthPathItems(obj);
+                        dataSourceInitData.close();
 
                         cardframe2.setVisibility(View.GONE);
                         goNextGamer();
@@ -585,6 +586,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                         DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
                         dataSourceInitData.open();
                         dataSourceInitData.saveWealthPathItems(obj);
+                        dataSourceInitData.close();
                         smsShow(obj.getTitle() + " " + getString(R.string.caption_Buyed));
                         cardframe2.setVisibility(View.GONE);
                         goNextGamer();
@@ -809,6 +811,13 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     }
 
     private void speackerTurnOnOff(int on) {
+        // release the players of the last turn on before they are replaced or dropped
+        for (MediaPlayer player : new MediaPlayer[]{soundCard, soundDice, soundCashflowDay, soundBaby, soundNoMoney,
+                soundGameOver, soundDivorce, soundDiceSuccess, UnSuccess, happySuccess}) {
+            if (player != null) {
+                player.release();
+            }
+        }
 
         if (on == 1) {
             imageButtonSpeaker.setImageResource(R.drawable.ic_volume_up_black_24dp);
@@ -1394,7 +1403,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         ((TextView) findViewById(R.id.textview_message)).setText("");
         EnumMarketType enumMarketType;
         showmarketcounter++;
-        int marketTypeindex = rnd.nextInt(4);
+        int marketTypeindex = rnd.nextInt(5);
 
         if (marketTypeindex == lastshowmarket) {
             if (++marketTypeindex == 5) {
@@ -2143,7 +2152,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
         } else {
             entityProperty = getRandomRealEstate();
-
+            if (entityProperty == null) {
+                propertyMustSell();
+                return;
+            }
         }
         if (entityPropertyId == 0) {
             entityGame.setMarketPrice(entityProperty.getProposedPrice());
@@ -3401,9 +3413,11 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
         dataSourceInitData.open();
 
-        return dataSourceInitData.getWealthPathItem(
+        EntityWealthPathItem item = dataSourceInitData.getWealthPathItem(
                 entityWealthPathItemsid[id]
         );
+        dataSourceInitData.close();
+        return item;
 
 
     }
@@ -3417,6 +3431,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
             dataSourceInitData.open();
             dataSourceInitData.saveWealthPathItems(item);
+            dataSourceInitData.close();
         }
 
 
@@ -3427,6 +3442,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
         dataSourceInitData.open();
         entityWealthPathItemsid = dataSourceInitData.getWealthPathItems101_id();
+        dataSourceInitData.close();
 
         Compute_Coordinates();
         setLifeCircleItems101();
@@ -3439,6 +3455,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
         dataSourceInitData.open();
         entityWealthPathItemsid = dataSourceInitData.getWealthPathItems202_id();
+        dataSourceInitData.close();
 
         Compute_Coordinates();
         setLifeCircleItems202();

@@ -30,8 +30,8 @@ public class PropertyMarketActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_property_market);
         setLanguage();
+        setContentView(R.layout.activity_property_market);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

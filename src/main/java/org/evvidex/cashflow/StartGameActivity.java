@@ -142,8 +142,8 @@ public class StartGameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_start_game);
         setLanguage();
+        setContentView(R.layout.activity_start_game);
         if (Build.VERSION.SDK_INT < 17) {
             Toast.makeText(getBaseContext(), getString(R.string.message_please_lowvertion), Toast.LENGTH_LONG).show();
             finishAffinity();
@@ -424,6 +424,7 @@ public class StartGameActivity extends Activity {
         if (dataSourceInitData.getJobs().toArray().length == 0) {
             dataSourceInitData.resetJobs();
         }
+        dataSourceInitData.close();
         DataSourceGame dataSourceGame = new DataSourceGame(this);
         dataSourceGame.open();
         if (dataSourceGame.currentGame() == null) {
@@ -435,6 +436,7 @@ public class StartGameActivity extends Activity {
         if (sys != null) {
             textViewAppId.setText("IRC-" + sys.getServerid());
         }
+        dataSourceGame.close();
     }
 
     private void registery() {

@@ -50,8 +50,8 @@ public class StatmentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_statment);
         setLanguage();
+        setContentView(R.layout.activity_statment);
 
         Bundle extras = getIntent().getExtras();
         int id = -1;
@@ -124,6 +124,7 @@ public class StatmentActivity extends AppCompatActivity {
                 currentAction = entityGame.getCurrentAction();
                 if(currentAction == EnumActionType.Bankruptcy || currentAction == EnumActionType.GameOver) {
                     Toast.makeText(getApplicationContext(), getString(R.string.caption_bank_Bankruptcy), Toast.LENGTH_LONG).show();
+                    dataSourceGame.close();
                 } else {
                     Intent intent = new Intent(getApplicationContext(), BankActivity.class);
                     Bundle extras = new Bundle();

@@ -57,6 +57,7 @@ public class TransactionListActivity extends Activity {
         }
 
         dataSourceInitData.close();
+        dataSourceGamer.close();
     }
 
     public void setLanguage() {

@@ -65,8 +65,8 @@ public class FastTrackTest {
         a.rnd = new Random() {
             int i;
 
-            public int nextInt(int n) { // dice are nextInt(6) and nextInt(5); the rest turn the dice images
-                return n == 6 || n == 5 ? dice[i++] - 1 : 0;
+            public int nextInt(int n) { // dice are nextInt(6); the rest turn the dice images
+                return n == 6 ? dice[i++] - 1 : 0;
             }
         };
         v.performClick();

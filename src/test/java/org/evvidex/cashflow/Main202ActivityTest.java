@@ -38,10 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Main202ActivityTest {
-    /** The die shows `die`; nextInt(4) (market card, child doodad) gives `four`; any other draw 0. */
+    /** The die shows `die`; nextInt(5) (market card) and nextInt(4) (child doodad) give `four`; any other draw 0. */
     static class Rig extends Random {
         int die = 1, four;
-        @Override public int nextInt(int n) { return n == 6 ? die - 1 : n == 4 ? four : 0; }
+        @Override public int nextInt(int n) { return n == 6 ? die - 1 : n == 5 || n == 4 ? four : 0; }
     }
 
     Rig rig = new Rig();
@@ -335,6 +335,12 @@ public class Main202ActivityTest {
         int damage = a.dataSourceGame.currentGame().getMarketPrice();
         a.button_Ok.performClick();
         assertLast(1, EnumTransactionType.Paying, -damage);
+
+        for (EntityProperty p : gamer(1).getProperties()) own(p, 0);
+        for (EntityProperty p : data.getpropertyList()) own(p, 2); // Ali owns none and none is free: no property for a buyer
+        rig.four = 0;
+        land(8);
+        assertTrue(screen().contains(s(R.string.caption_market_PropertyHaveToSell2)));
     }
 
     @Test

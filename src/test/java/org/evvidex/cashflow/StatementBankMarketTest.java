@@ -312,6 +312,11 @@ public class StatementBankMarketTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(s(R.string.caption_You) + " 3 " + title + " " + s(R.string.caption_have),
                 ((TextView) dialog.findViewById(R.id.textView_stockDec)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // no amount: nothing is sold
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, op.HaveStock(stock.getId(), 1).getAmount());
+        row.findViewById(R.id.buttonPropertySell).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.editText_amount)).setText("2");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -139,7 +139,13 @@ public class ArrayAdapterStocksMarket extends ArrayAdapter<EntityGamerStocks> {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 EditText amountIn = (EditText) dialogView.findViewById(R.id.editText_amount);
-                int amount = Integer.parseInt(amountIn.getText().toString());
+                int amount;
+                try {
+                    amount = Integer.parseInt(amountIn.getText().toString());
+                } catch (NumberFormatException e) {
+                    // empty or invalid amount: nothing to trade
+                    return;
+                }
                 SellStocks(amount, entityGamerStocks);
             }
         });
