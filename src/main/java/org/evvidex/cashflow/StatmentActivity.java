@@ -124,15 +124,14 @@ public class StatmentActivity extends AppCompatActivity {
                 currentAction = entityGame.getCurrentAction();
                 if(currentAction == EnumActionType.Bankruptcy || currentAction == EnumActionType.GameOver) {
                     Toast.makeText(getApplicationContext(), getString(R.string.caption_bank_Bankruptcy), Toast.LENGTH_LONG).show();
-                    dataSourceGame.close();
                 } else {
                     Intent intent = new Intent(getApplicationContext(), BankActivity.class);
                     Bundle extras = new Bundle();
                     extras.putInt("key", gamer.getId());
                     intent.putExtras(extras);
                     startActivity(intent);
-                    dataSourceGame.close();
                 }
+                dataSourceGame.close();
             }
         });
 

@@ -94,8 +94,8 @@ public class DataSourceOperator extends DataSourceBase {
         if (!cursor.isAfterLast()){
             result = new EntityGamerStocks();
             result.setData(cursor);
-            cursor.close();
-        }else {cursor.close();}
+        }
+        cursor.close();
 
         return result;
     }
@@ -110,8 +110,8 @@ public class DataSourceOperator extends DataSourceBase {
         if (!cursor.isAfterLast()){
             result = new EntityGamerInvestment();
             result.setData(cursor);
-            cursor.close();
-        }else {cursor.close();}
+        }
+        cursor.close();
 
         return result;
     }
