@@ -98,7 +98,7 @@ public class DataSourceGamer extends DataSourceBase {
     public ArrayList<EntityProperty> getOwnerPropertyList(long ownerId) {
         ArrayList<EntityProperty> property_list = new ArrayList<EntityProperty>();
         Cursor cursor = null;
-        cursor = database.query(SQLiteHelper.tableProperty.tableName, null, "owner" + "=?",
+        cursor = database.query(SQLiteHelper.tableProperty.tableName, null, SQLiteHelper.tableProperty.COLUMN_OWNER_ID + "=?",
                 new String[]{String.valueOf(ownerId)}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {

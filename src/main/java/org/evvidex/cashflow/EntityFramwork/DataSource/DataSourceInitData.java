@@ -97,8 +97,8 @@ public class DataSourceInitData extends DataSourceBase {
     public EntityGamerInvestment HaveInvestment(int investmentId, int gamerId) {
         EntityGamerInvestment investment = null;
         String selectQuery = "select * from " + SQLiteHelper.tableGamerInvestment.tableName + " where "
-                + "gamerId" + "=" + gamerId + " and " +
-                "investmentId" + " =" + investmentId;
+                + SQLiteHelper.tableGamerInvestment.COLUMN_GAMER_Id + "=" + gamerId + " and " +
+                SQLiteHelper.tableGamerInvestment.COLUMN_INVESTMENT_Id + " =" + investmentId;
         Cursor cursor = database.rawQuery(selectQuery, null);
         cursor.moveToFirst();
 
@@ -356,7 +356,7 @@ public class DataSourceInitData extends DataSourceBase {
     public void restartWealthPathItems() {
 
         String queryInsertRecord = "UPDATE  " + SQLiteHelper.tableWealthPathItem.tableName +
-                " SET " + "buyerId" + " =0 ," + "buyTime" + " =0 where 1";
+                " SET " + SQLiteHelper.tableWealthPathItem.COLUMN_BuyerId + " =0 ," + SQLiteHelper.tableWealthPathItem.COLUMN_BuyTime + " =0 where 1";
         database.execSQL(queryInsertRecord);
 
     }
@@ -368,7 +368,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public long saveStock(EntityStock stk) {
         if (stk.getId() > 0) {
-            return database.update(SQLiteHelper.tableStocks.tableName, stk.getContentValues(), " " + "id" + " =" + stk.getId(), null);
+            return database.update(SQLiteHelper.tableStocks.tableName, stk.getContentValues(), " " + SQLiteHelper.tableStocks.COLUMN_ID + " =" + stk.getId(), null);
 
         } else {
             return database.insert(SQLiteHelper.tableStocks.tableName, null, stk.getContentValues());
@@ -378,7 +378,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public long saveProperty(EntityProperty pr) {
         if (pr.getId() > 0) {
-            return database.update(SQLiteHelper.tableProperty.tableName, pr.getContentValues(), " " + "id" + " =" + pr.getId(), null);
+            return database.update(SQLiteHelper.tableProperty.tableName, pr.getContentValues(), " " + SQLiteHelper.tableProperty.COLUMN_ID + " =" + pr.getId(), null);
 
         } else {
             return database.insert(SQLiteHelper.tableProperty.tableName, null, pr.getContentValues());
@@ -387,7 +387,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public long saveWealthPathItems(EntityWealthPathItem itm) {
         if (getWealthPathItem(itm.getId()) != null) {
-            return database.update(SQLiteHelper.tableWealthPathItem.tableName, itm.getContentValues(), " " + "id" + " =" + itm.getId(), null);
+            return database.update(SQLiteHelper.tableWealthPathItem.tableName, itm.getContentValues(), " " + SQLiteHelper.tableWealthPathItem.COLUMN_ID + " =" + itm.getId(), null);
 
         } else {
             return database.insert(SQLiteHelper.tableWealthPathItem.tableName, null, itm.getContentValues());
@@ -434,7 +434,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public ArrayList<EntityProperty> getpropertyList() {
         ArrayList<EntityProperty> properties = new ArrayList<>();
-        Cursor cursor = database.query(SQLiteHelper.tableProperty.tableName, null, "owner" + "=?", new String[]{String.valueOf(0)}, null, null, null);
+        Cursor cursor = database.query(SQLiteHelper.tableProperty.tableName, null, SQLiteHelper.tableProperty.COLUMN_OWNER_ID + "=?", new String[]{String.valueOf(0)}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             EntityProperty obj = new EntityProperty();
@@ -463,7 +463,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public ArrayList<EntityGamerInvestment> getInvestments(int gamerid) {
         ArrayList<EntityGamerInvestment> investments = new ArrayList<>();
-        Cursor cursor = database.rawQuery("Select * from " + SQLiteHelper.tableGamerInvestment.tableName + " where " + "gamerId" + "=" + gamerid, null, null);
+        Cursor cursor = database.rawQuery("Select * from " + SQLiteHelper.tableGamerInvestment.tableName + " where " + SQLiteHelper.tableGamerInvestment.COLUMN_GAMER_Id + "=" + gamerid, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             EntityGamerInvestment obj = new EntityGamerInvestment();
@@ -478,7 +478,7 @@ public class DataSourceInitData extends DataSourceBase {
     public ArrayList<EntityWealthPathItem> getDreams() {
 
         ArrayList<EntityWealthPathItem> properties = new ArrayList<>();
-        Cursor cursor = database.query(SQLiteHelper.tableWealthPathItem.tableName, null, "itemType" + "=?", new String[]{String.valueOf(EnumWealthPathItemTypes.DREAM.ordinal())}, null, null, null);
+        Cursor cursor = database.query(SQLiteHelper.tableWealthPathItem.tableName, null, SQLiteHelper.tableWealthPathItem.COLUMN_TYPE + "=?", new String[]{String.valueOf(EnumWealthPathItemTypes.DREAM.ordinal())}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             EntityWealthPathItem obj = new EntityWealthPathItem();
@@ -509,7 +509,7 @@ public class DataSourceInitData extends DataSourceBase {
     public EntityJob getJob(int id) {
         EntityJob job = null;
         Cursor cursor;
-        String selectQuery = "select * from " + SQLiteHelper.tableJobs.tableName + " where " + "id" + "=" + id;
+        String selectQuery = "select * from " + SQLiteHelper.tableJobs.tableName + " where " + SQLiteHelper.tableJobs.COLUMN_ID + "=" + id;
         cursor = database.rawQuery(selectQuery, null, null);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
@@ -524,7 +524,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public ArrayList<EntityTransaction> getTransactionsList(int gamerid) {
         ArrayList<EntityTransaction> transactionses = new ArrayList<>();
-        String selectQuery = "select * from " + SQLiteHelper.tableCashflowTransaction.tableName + " where " + "gamerId" + "=" + gamerid + " order by " + "id" + " DESC";
+        String selectQuery = "select * from " + SQLiteHelper.tableCashflowTransaction.tableName + " where " + SQLiteHelper.tableCashflowTransaction.COLUMN_GAMER_Id + "=" + gamerid + " order by " + SQLiteHelper.tableCashflowTransaction.COLUMN_ID + " DESC";
         Cursor cursor = database.rawQuery(selectQuery, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -539,7 +539,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public EntityWealthPathItem getWealthPathItem(int id) {
         EntityWealthPathItem itm = null;
-        String selectQuery = "select * from " + SQLiteHelper.tableWealthPathItem.tableName + " where " + "id" + "=" + id;
+        String selectQuery = "select * from " + SQLiteHelper.tableWealthPathItem.tableName + " where " + SQLiteHelper.tableWealthPathItem.COLUMN_ID + "=" + id;
         Cursor cursor = database.rawQuery(selectQuery, null, null);
 
         if (cursor != null && cursor.getCount() != 0) {
@@ -554,7 +554,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public EntityProperty getProperty(int id) {
         EntityProperty pr = null;
-        String selectQuery = "select * from " + SQLiteHelper.tableProperty.tableName + " where " + "id" + "=" + id;
+        String selectQuery = "select * from " + SQLiteHelper.tableProperty.tableName + " where " + SQLiteHelper.tableProperty.COLUMN_ID + "=" + id;
         Cursor cursor = database.rawQuery(selectQuery, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
@@ -567,7 +567,7 @@ public class DataSourceInitData extends DataSourceBase {
 
     public EntityStock getStock(int id) {
         EntityStock stk = null;
-        String selectQuery = "select * from " + SQLiteHelper.tableStocks.tableName + " where " + "id" + "=" + id;
+        String selectQuery = "select * from " + SQLiteHelper.tableStocks.tableName + " where " + SQLiteHelper.tableStocks.COLUMN_ID + "=" + id;
         Cursor cursor = database.rawQuery(selectQuery, null, null);
         if (cursor != null) {
             cursor.moveToFirst();

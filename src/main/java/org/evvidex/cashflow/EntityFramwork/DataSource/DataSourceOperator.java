@@ -36,7 +36,7 @@ public class DataSourceOperator extends DataSourceBase {
         return result;
     }
     public void removeEmptyStockGamer(){
-         database.delete(SQLiteHelper.tableGamerStocks.tableName, "amount" +" <1 ",null);
+         database.delete(SQLiteHelper.tableGamerStocks.tableName, SQLiteHelper.tableGamerStocks.COLUMN_Amount +" <1 ",null);
     }
     public Long BuyStock(int stockId, int gamerid, int amount){
 
