@@ -144,7 +144,7 @@ public class StartGameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setLanguage();
         setContentView(R.layout.activity_start_game);
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Toast.makeText(getBaseContext(), getString(R.string.message_please_lowvertion), Toast.LENGTH_LONG).show();
             finishAffinity();
         }

@@ -26,7 +26,7 @@ public class DataSourceDoodadCards extends DataSourceBase {
 		int[] doodadcardsAmount = this.context.getResources().getIntArray(R.array.doodadcardsAmount);
 
 		int length = doodadcardstitles.length;
-		Toast.makeText(this.context, doodadcardstitles[1] + doodadcardsAmount[1], 1).show();
+		Toast.makeText(this.context, doodadcardstitles[1] + doodadcardsAmount[1], Toast.LENGTH_LONG).show();
 		for (int i = 0; i < length; i++) {
 			EntityDoodadCard newitem = new EntityDoodadCard();
 			newitem.setTitle(doodadcardstitles[i]);
