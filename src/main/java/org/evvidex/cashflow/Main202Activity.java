@@ -3097,10 +3097,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             int paddingY = (main_height - imageView_mainpanel.getHeight()) / 2;
 
 
-            int percentsize = (int) imageView_mainpanel.getWidth() / 13; //فاصله های اصلی بین دایره ها
+            int percentsize = imageView_mainpanel.getWidth() / 13; //فاصله های اصلی بین دایره ها
 
 
-            int percentsize_2 = (int) (percentsize / 2);
+            int percentsize_2 = percentsize / 2;
 /* گرفتن مختصات بنا بر تعداد خانه ها */
 //**********************************
          /*
@@ -3278,10 +3278,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             int paddingY = (main_height - imageView_mainpanel.getHeight()) / 2;
 
 
-            int percentsize = (int) imageView_mainpanel.getWidth() / 13; //فاصله های اصلی بین دایره ها
+            int percentsize = imageView_mainpanel.getWidth() / 13; //فاصله های اصلی بین دایره ها
 
 
-            int percentsize_2 = (int) (percentsize / 2);
+            int percentsize_2 = percentsize / 2;
 /* گرفتن مختصات بنا بر تعداد خانه ها */
 //**********************************
          /*

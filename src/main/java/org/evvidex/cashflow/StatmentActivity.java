@@ -57,7 +57,6 @@ public class StatmentActivity extends AppCompatActivity {
         int id = -1;
         if (extras != null) {
             id = extras.getInt("id");
-            extras.getInt("key");
         }
 
         dataSourceGamer = new DataSourceGamer(this);

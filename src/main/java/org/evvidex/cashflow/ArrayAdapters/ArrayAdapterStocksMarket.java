@@ -117,7 +117,6 @@ public class ArrayAdapterStocksMarket extends ArrayAdapter<EntityGamerStocks> {
         });
 
 
-        context.getString(R.string.caption_buy);
         String sell = context.getString(R.string.caption_sell);
         String dealtitle = sell+" || " + entityStock.getTitle();
         textView_stocktitle.setText(dealtitle);

@@ -104,12 +104,12 @@ public class DataSourceGame extends DataSourceBase {
 
 	private EntityGame cursorToEntity(Cursor cursor) {
 		EntityGame _item = new EntityGame();
-		_item.setId(((int) cursor.getLong(0)));
-		_item.setStartDatetime((cursor.getString(1)));
+		_item.setId((int) cursor.getLong(0));
+		_item.setStartDatetime(cursor.getString(1));
 		_item.setDiceLastStatus(cursor.getInt(2));
 		_item.setPosation(cursor.getInt(3));
 		_item.setIsInWishCycle(cursor.getInt(4));
-		_item.setCurrentAction(EnumActionType.values()[(cursor.getInt(5))]);
+		_item.setCurrentAction(EnumActionType.values()[cursor.getInt(5)]);
 		_item.setCurrentCardId(cursor.getInt(6));
 		_item.setMarketType(EnumMarketType.values()[cursor.getInt(7)]);
 		_item.setMarketPrice(cursor.getInt(8));
@@ -117,7 +117,7 @@ public class DataSourceGame extends DataSourceBase {
 		_item.setSpeacker(cursor.getInt(10));
 		_item.setIsspeedrunning(cursor.getInt(11));
 		_item.setGameType(cursor.getInt(12));
-		_item.setActiveGamerId((cursor.getInt(13)));
+		_item.setActiveGamerId(cursor.getInt(13));
 		return _item;
 	}
 

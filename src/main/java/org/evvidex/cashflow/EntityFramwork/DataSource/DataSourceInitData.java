@@ -123,7 +123,6 @@ public class DataSourceInitData extends DataSourceBase {
         int[] stockchangesmax = contex.getResources().getIntArray(R.array.stockchangesmax);
 
         int len = stocknames.length;
-        new Random();
 
         for (int i = 0; i < len; i++) {
             EntityStock obj = new EntityStock();
@@ -168,9 +167,9 @@ public class DataSourceInitData extends DataSourceBase {
         int[] jobFamilyLoans = contex.getResources().getIntArray(R.array.jobFamilyLoan);
 
 
-        int[] jobMortageMonthly = contex.getResources().getIntArray((R.array.jobMortageMonthly));
-        int[] jobCarMonthly = contex.getResources().getIntArray((R.array.jobCarMonthly));
-        int[] jobFamilyLoanMonthly = contex.getResources().getIntArray((R.array.jobFamilyLoanMonthly));
+        int[] jobMortageMonthly = contex.getResources().getIntArray(R.array.jobMortageMonthly);
+        int[] jobCarMonthly = contex.getResources().getIntArray(R.array.jobCarMonthly);
+        int[] jobFamilyLoanMonthly = contex.getResources().getIntArray(R.array.jobFamilyLoanMonthly);
 
 
         int len = jobsnames.length;

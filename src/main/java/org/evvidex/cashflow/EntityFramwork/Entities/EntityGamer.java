@@ -744,7 +744,7 @@ public class EntityGamer extends EntityBase
 
 	public int getExpensesBankLoanPayments()
 	{
-		return (int)((double)getBankloans() * 0.1d);
+		return (int) (getBankloans() * 0.1);
 	}
 
 	public String getGamerLiabilities(Context context)
