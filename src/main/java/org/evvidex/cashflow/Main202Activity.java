@@ -453,7 +453,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         imageButtonHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String nl = System.getProperty("line.separator");
                 String help = getString(R.string.helppanel);
 
 
@@ -507,7 +506,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                         saveCurrentAction(EnumActionType.DICE);
                         frameLayoutRichdadBox.setVisibility(View.GONE);
                     } else {
-                        final String nl = System.getProperty("line.separator");
                         String caption = help_start_captions[helpindex].replace("/n", nl);
                         TextView textViewRichDadBoxTitle = (TextView) findViewById(R.id.textViewRichDadBoxTitle);
                         TextView textViewRichDadBox = (TextView) findViewById(R.id.textViewRichDadBox);
@@ -1012,7 +1010,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     private void showHelping() {
         help_start_titles = getResources().getStringArray(R.array.help_start_titles);
         help_start_captions = getResources().getStringArray(R.array.help_start_captions);
-        final String nl = System.getProperty("line.separator");
         String caption = help_start_captions[helpindex].replace("/n", nl);
         TextView textViewRichDadBoxTitle = (TextView) findViewById(R.id.textViewRichDadBoxTitle);
         TextView textViewRichDadBox = (TextView) findViewById(R.id.textViewRichDadBox);
@@ -1045,7 +1042,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     private void showCharity() {
         ((TextView) findViewById(R.id.textview_message)).setText("");
         saveCurrentAction(EnumActionType.CHARITY);
-        String nl = System.getProperty("line.separator");
         String caption = getCurrentGamer().getGamerAlias() + space + getString(R.string.LifeCircle_Charity_More);
         if (activeGamerCount > 1) {
             caption += nl + getString(R.string.LifeCircle_Charity_More2);
@@ -1253,7 +1249,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     }
 
     private void showGameOverCard() {
-        final String nl = System.getProperty("line.separator");
         String title = getCurrentGamer().getGamerAlias() + " " + getString(R.string.caption_Bankruptcy_GameOver_title);
 
         String caption = getString(R.string.caption_Bankruptcy_GameOver1) + nl + getString(R.string.caption_Bankruptcy_GameOver2) + nl + getString(R.string.caption_Bankruptcy_GameOver3);
@@ -1362,7 +1357,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         dataSourceGame.saveItem(entityGame);
 
         button_Ok.setTag(doodadCard.getAmount());
-        String nl = System.getProperty("line.separator");
         String caption = doodadCard.getCaption() + nl + nl + getCurrentGamer().getGamerAlias() + " " + nl
                 + intToString(doodadCard.getAmount()) + toman + space + getString(R.string.caption_pay) + nl + nl + getString(R.string.LifeCircle_Doodad_compulsive);
 
@@ -1392,7 +1386,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         String[] doodadchild = getResources().getStringArray(R.array.doodadperchild_title);
 
         button_Ok.setTag(entityGame.getMarketPrice());
-        String nl = System.getProperty("line.separator");
         String caption = getCurrentGamer().getGamerAlias() + " " + nl
                 + intToString(entityGame.getMarketPrice()) + toman + space + getString(R.string.caption_childrenpayment);
         showCard(doodadchild[index], caption, getResources().getColor(R.color.doodadCard));
@@ -1692,7 +1685,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
         dataSourceGamer.cashflow(cash, EnumTransactionType.BANKRUPTCY, "", gamer);
 
-        final String nl = System.getProperty("line.separator");
 
         gamer = dataSourceGamer.get(gamer.getId());
 
@@ -2045,7 +2037,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     private void propertyDamage(int entityPropertyId) {
         EntityProperty entityProperty;
         boolean isowner = false;
-        String nl = System.getProperty("line.separator");
         EntityGame entityGame = dataSourceGame.currentGame();
         EntityGamer gamer = getCurrentGamer();
         int damageAmount;
@@ -2137,7 +2128,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         EntityProperty entityProperty;
         EntityGamer gamer = getCurrentGamer();
         EntityGame entityGame = dataSourceGame.currentGame();
-        String nl = System.getProperty("line.separator");
         String emoji = new String(Character.toChars(0x1F447));
 
         DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
@@ -2641,7 +2631,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
         String title = gamer.getGamerAlias() + " " + getString(R.string.gotoSpeedLineTitle);
         String caption = getString(R.string.gotoSpeedLineCaption);
-        String nl = System.getProperty("line.separator");
         caption = caption.replace("ln", nl).replace("x", intToString(gamer.getTotalpassiveincome(this)));
         showRichDadBox(title, caption);
         playSound(happySuccess);
@@ -2807,7 +2796,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         float panelUnitWidth;
         panelUnitWidth = (float) (((width - (2 * padding))) / 20.5); // عرض هر منطقه خیالی < 20.5 بخش نسب می شود
         float panelUnitHeight = (height - (2 * padding)) / 13;
-        int i = displayMetrics.heightPixels / 10;
 
         if (gameType == 101) {
             panel_Center_X = padding + (10 * panelUnitWidth);
@@ -2978,8 +2966,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
         // موارد زیر برای تعیین مختصات اولیه مثلثات است
         float X, Y;
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         X = coordinatorLayoutMain.getWidth() / 2;
         X -= (imageView_mainpanel.getWidth() / 13 / 3);
         Y = coordinatorLayoutMain.getHeight() / 2;
@@ -3080,10 +3066,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
         EntityWealthPathItem obj = getEntityWealthPathItems(0);
         if (obj.getX() == -1) {
-
-
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
 
             int main_width, main_height, X, Y;
@@ -3261,10 +3243,6 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     private void setCycleItems202() {
         EntityWealthPathItem obj = getEntityWealthPathItems(0);
         if (obj.getX() == -1) {
-
-
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
 
             int main_width, main_height, X, Y;

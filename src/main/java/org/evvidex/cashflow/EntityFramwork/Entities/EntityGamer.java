@@ -710,7 +710,6 @@ public class EntityGamer extends EntityBase
 		String sub0 = moneyEmoji + context.getString(R.string.caption_payments) + moneyEmoji + nl;
 
 		String statement = "";
-		String nl = System.getProperty( "line.separator" );
 
 		statement = statement + context.getString(R.string.caption_expense_tax)
 				+ StaticMethods.intToString(getTax()) + nl;
@@ -865,7 +864,6 @@ public class EntityGamer extends EntityBase
 		int totalCopy = items.toArray().length;
 
 		String s1 = "";
-		String s2 = "";
 		String s3 = context.getString(R.string.wealth_statement_dream_list) + nl;
 		int s3Len = 0;
 
@@ -883,9 +881,7 @@ public class EntityGamer extends EntityBase
 
 				if(p != null)
 				{
-					String i1 = "";
-
-					i1 = item.getTitle() + nl;
+					String i1 = item.getTitle() + nl;
 					i1 = i1 + context.getString(R.string.caption_MonthlyCashflow)
 							+ StaticMethods.intToString(p.getBuyTime() * p.getWealthPathItem(context).getCashflow());
 
@@ -910,7 +906,7 @@ public class EntityGamer extends EntityBase
 			s3 = "";
 
 		dataSourceInitData.close();
-		return s1 + s2 + nl2x + s3;
+		return s1 + nl2x + s3;
 
 	}
 
@@ -943,8 +939,6 @@ public class EntityGamer extends EntityBase
 
 	public String getGamerSpeedLineInfo(Context context)
 	{
-		String _tom = " " + context.getString(R.string.caption_toman);
-
 		String s1 = StaticMethods.intToString(getTotalpassiveincome(context)) + " x100 = "
 				+ StaticMethods.intToString(getFixedWealthCashflow());
 

@@ -129,8 +129,7 @@ public class EntityJob extends EntityBase {
     }
 
     public int getCashflow() {
-        int expe = totalexpenses();
-        return getSalary() - expe;
+        return getSalary() - totalexpenses();
     }
 
     public int getMortagePayment() {
@@ -150,7 +149,6 @@ public class EntityJob extends EntityBase {
     }
 
     public String rowCaption(Context context) {
-        String nl = System.getProperty("line.separator");
         String result = context.getString(R.string.caption_income_salary) + StaticMethods.intToString(getSalary());
         return result;
     }

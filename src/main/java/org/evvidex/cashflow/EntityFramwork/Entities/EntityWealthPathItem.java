@@ -410,7 +410,6 @@ public class EntityWealthPathItem extends EntityBase {
     }
 
     public String getDescription(Context context) {
-        String nl = System.getProperty("line.separator");
         String r = context.getString(R.string.caption_price) + " " + StaticMethods.intToString(getPrice());
         if (getItemType()== EnumWealthPathItemTypes.PROPERTY) {
             r += " " + context.getString(R.string.caption_MonthlyCashflow) + " " + StaticMethods.intToString(getCashflow());
