@@ -246,11 +246,11 @@ public class DataSourceOperator extends DataSourceBase {
     }
 
 
-    public EntityWealthPathItem getFirstWealthPathItem(int gameid) {
+    public EntityWealthPathItem getFirstWealthPathItem(int gamerid) {
         EntityWealthPathItem result = null;
         Cursor cursor= database.rawQuery("select * from "+
                 SQLiteHelper.tableWealthPathItem.tableName +
-                " where buyerId="+ gameid+
+                " where buyerId="+ gamerid+
                 " ORDER BY RANDOM() LIMIT 1", null, null);
         if (cursor != null && cursor.getCount()!=0) {
             cursor.moveToFirst();

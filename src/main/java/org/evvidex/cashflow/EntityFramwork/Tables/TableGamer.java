@@ -30,7 +30,7 @@ public class TableGamer extends TableBase {
     public final String COLUMN_FAMILYLOAN_DEBT_MONTHLY = "familyLoanDebtMonthly";
     public final String COLUMN_HOMELOAN_DEBT_MONTHLY = "homeLoanDebtMonthly";
     public final String COLUMN_CARLOAN_DEBT_MONTHLY="carLoanDebtMonthly";
-    public final String COLUMN_CARLOAN_GamerStatus="status";
+    public final String COLUMN_STATUS="status";
 
     public String CREATE_TABLE_ExeSql_ToString() {
         String ExecSQL;
@@ -61,7 +61,7 @@ public class TableGamer extends TableBase {
                 + COLUMN_FAMILYLOAN_DEBT_MONTHLY + " INTEGER ,"
                 + COLUMN_HOMELOAN_DEBT_MONTHLY +" INTEGER ,"
                 + COLUMN_CARLOAN_DEBT_MONTHLY + " INTEGER ,"
-                + COLUMN_CARLOAN_GamerStatus + " INTEGER "
+                + COLUMN_STATUS + " INTEGER "
                 + "); ";
         return ExecSQL;
     }
