@@ -361,12 +361,12 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                                 String caption = getString(R.string.wealth_investment_success);
                                 if (obj.getCashflow() > 0) {
                                     caption += " " + getString(R.string.caption_MonthlyCashflow) + intToString(obj.getCashflow()) + toman;
-                                    DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-                                    dataSourceInitData.open();
+                                    DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+                                    dataSourceOperator.open();
 
-                                    dataSourceInitData.BuyInvestment(obj.getId(), gamer.getId());
+                                    dataSourceOperator.BuyInvestment(obj.getId(), gamer.getId());
 
-                                    dataSourceInitData.close();
+                                    dataSourceOperator.close();
 
 
                                 } else if (obj.getGain() > 0) {
@@ -544,10 +544,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                         dataSourceGamer.cashflow(obj.getPrice() * -1, EnumTransactionType.Buy, obj.getTitle(), gamer);
                         obj.setBuyerid(currentGamerId);
                         smsShow(obj.getTitle() + " " + getString(R.string.caption_Buyed));
-                        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-                        dataSourceInitData.open();
-                        dataSourceInitData.saveWealthPathItems(obj);
-                        dataSourceInitData.close();
+                        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+                        dataSourceOperator.open();
+                        dataSourceOperator.saveWealthPathItems(obj);
+                        dataSourceOperator.close();
 
                         cardframe2.setVisibility(View.GONE);
                         goNextGamer();
@@ -581,10 +581,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                     } else {
                         dataSourceGamer.cashflow(-obj.getDreamPricRuntime(), EnumTransactionType.Buy, obj.getTitle(), gamer);
                         obj.setBuyerid(gamer.getId());
-                        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-                        dataSourceInitData.open();
-                        dataSourceInitData.saveWealthPathItems(obj);
-                        dataSourceInitData.close();
+                        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+                        dataSourceOperator.open();
+                        dataSourceOperator.saveWealthPathItems(obj);
+                        dataSourceOperator.close();
                         smsShow(obj.getTitle() + " " + getString(R.string.caption_Buyed));
                         cardframe2.setVisibility(View.GONE);
                         goNextGamer();
@@ -710,11 +710,11 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                 if (obj.getItemType() == EnumWealthPathItemTypes.DREAM) {
                     if (obj.getId() == getCurrentGamer().getDramId()) {
                         obj.setBuytime(obj.getBuytime() + 1);
-                        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
+                        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
 
 
-                        dataSourceInitData.open();
-                        dataSourceInitData.saveWealthPathItems(obj);
+                        dataSourceOperator.open();
+                        dataSourceOperator.saveWealthPathItems(obj);
                     }
                 }
                 if (!buttonBuyCard2.getText().equals(getString(R.string.caption_buy))) {
@@ -869,13 +869,13 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
     private void featchLastState() {
         final EntityGame entityGame = dataSourceGame.currentGame();
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
 
 
         switch (entityGame.getCurrentAction()) {
             case DOODAD:
-                showDoodadCard(dataSourceInitData.getDoodad(entityGame.getCurrentCardId()));
+                showDoodadCard(dataSourceOperator.getDoodad(entityGame.getCurrentCardId()));
                 break;
             case DOODADCHILDREN:
                 showDoodadChildrenCard(entityGame.getCurrentCardId());
@@ -899,13 +899,13 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                 showSelectDeal();
                 break;
             case DEALSTOCK:
-                showStock(dataSourceInitData.getStock(entityGame.getCurrentCardId()));
+                showStock(dataSourceOperator.getStock(entityGame.getCurrentCardId()));
                 break;
             case BIGDEALPROPERTY:
-                showBigProperty(dataSourceInitData.getProperty(entityGame.getCurrentCardId()));
+                showBigProperty(dataSourceOperator.getProperty(entityGame.getCurrentCardId()));
                 break;
             case SMALLDEALPROPERTY:
-                showSmallProperty(dataSourceInitData.getProperty(entityGame.getCurrentCardId()));
+                showSmallProperty(dataSourceOperator.getProperty(entityGame.getCurrentCardId()));
                 break;
             case FirstGame:
                 showHelping();
@@ -1313,11 +1313,11 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         ((TextView) findViewById(R.id.textview_message)).setText("");
 
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
 
         if (big) {
-            EntityProperty property = dataSourceInitData.getRandomBigProperty();
+            EntityProperty property = dataSourceOperator.getRandomBigProperty();
 
             if (property != null) {
 
@@ -1325,22 +1325,22 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             } else {
                 Toast.makeText(getBaseContext(), getString(R.string.caption_nobigdeal), Toast.LENGTH_SHORT).show();
 
-                showStock(dataSourceInitData.getRandomStock());
+                showStock(dataSourceOperator.getRandomStock());
             }
 
         } else {
             if (dealtemp > 2) {
                 dealtemp = 0;
-                showStock(dataSourceInitData.getRandomStock());
+                showStock(dataSourceOperator.getRandomStock());
             } else {
                 dealtemp++;
-                EntityProperty property = dataSourceInitData.getRandomSmallProperty();
+                EntityProperty property = dataSourceOperator.getRandomSmallProperty();
 
 
                 if (property != null) {
                     showSmallProperty(property);
                 } else {
-                    showStock(dataSourceInitData.getRandomStock());
+                    showStock(dataSourceOperator.getRandomStock());
                 }
             }
 
@@ -1466,9 +1466,9 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         dataSourceGame.saveItem(entityGame);
 
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
-        EntityGamerStocks haveStock = dataSourceInitData.HaveStock(entityStock.getId(), currentGamerId);
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
+        EntityGamerStocks haveStock = dataSourceOperator.HaveStock(entityStock.getId(), currentGamerId);
         final TextView textview_message = (TextView) findViewById(R.id.textview_message);
         textview_message.setText("");
         if (haveStock != null) {
@@ -1637,15 +1637,15 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         int i, len = gamerproperties.toArray().length;
 
 //****** فروش کل املاک*************
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
         for (i = 0; i < len; i++) {
             EntityProperty property = gamerproperties.get(i); // گرفتن ملک
 
             cash += property.getDownpay() / 2;// کل دریافتی  محاسبه شده و به کل وجوه نقد اضافه می شود
 
             property.setOwner(0); // تغییر مالک به 0  -> یعنی مالک ندارد -> به بازار ارسال می شود
-            dataSourceInitData.saveProperty(property); // ذخیره سازی در دیتابیس
+            dataSourceOperator.saveProperty(property); // ذخیره سازی در دیتابیس
         }
 //****** End of فروش کل املاک*************
 
@@ -1661,11 +1661,11 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             EntityStock st = GS.getEntityStock(this);
             if (GS.getAmount() > 0) { // سهام خالی نیست یعنی دارد
                 cash += ((st.getPrice() * GS.getAmount()) / 2); // محاسبه دریافتی
-                dataSourceInitData.SellStock(st.getId(), gamer.getId(), GS.getAmount());
+                dataSourceOperator.SellStock(st.getId(), gamer.getId(), GS.getAmount());
             }
         }
 
-        dataSourceInitData.removeEmptyStockGamer();
+        dataSourceOperator.removeEmptyStockGamer();
 
 //**********End of فروش تمام سهام ها**********
 
@@ -1739,18 +1739,18 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         EntityGame entityGame = dataSourceGame.currentGame();
         EntityGamer gamer = getCurrentGamer();
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
         if (entityGame.getMarketType() == EnumMarketType.PropertyBuyer) {
 //**********لوکیشن فروش املاک*****************
-            EntityProperty entityProperty = dataSourceInitData.getProperty(entityGame.getCurrentCardId());
+            EntityProperty entityProperty = dataSourceOperator.getProperty(entityGame.getCurrentCardId());
             int payvalue = entityGame.getMarketPrice() - entityProperty.getLoan();
             EntityGamer gamerOwner = dataSourceGamer.get(entityProperty.getOwner());
             dataSourceGamer.cashflow(payvalue, EnumTransactionType.Sell, entityProperty.getTitle(), gamerOwner);
 
             resetCashflowTitle();
             entityProperty.setOwner(0);
-            dataSourceInitData.saveProperty(entityProperty);
+            dataSourceOperator.saveProperty(entityProperty);
 
 
             smsShow(gamerOwner.getGamerAlias() + space + entityProperty.getTitle() + space + getString(R.string.caption_sold) + space + intToString(payvalue) + space + getString(R.string.caption_bank_deposit));
@@ -1771,7 +1771,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         if (entityGame.getMarketType() == EnumMarketType.PropertyDamage) {
 //**********لوکیشن EnumMarketType.PropertyDamage *****************
             if (chechCashMoney(entityGame.getMarketPrice())) {
-                EntityProperty entityProperty = dataSourceInitData.getProperty(entityGame.getCurrentCardId());
+                EntityProperty entityProperty = dataSourceOperator.getProperty(entityGame.getCurrentCardId());
                 dataSourceGamer.cashflow(entityGame.getMarketPrice() * -1, EnumTransactionType.Paying, getString(R.string.caption_market_PropertyDamage) + " " + entityProperty.getTitle(), gamer);
                 resetCashflowTitle();
                 smsShow(intToString(entityGame.getMarketPrice()) + toman + getString(R.string.caption_bank_Deducted));
@@ -1793,7 +1793,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                     dataSourceGamer.cashflow(property.getDownpay(), EnumTransactionType.Sell, property.getTitle(), gamer);
                     sum += property.getDownpay();
                     property.setOwner(0);
-                    dataSourceInitData.saveProperty(property);
+                    dataSourceOperator.saveProperty(property);
                 }
             }
             resetCashflowTitle();
@@ -1840,9 +1840,9 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             String doodadchild[] = getResources().getStringArray(R.array.doodadperchild_title);
             title = doodadchild[entityGame.getCurrentCardId()];
         } else {
-            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-            dataSourceInitData.open();
-            title = dataSourceInitData.getDoodad(entityGame.getCurrentCardId()).getTitle();
+            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+            dataSourceOperator.open();
+            title = dataSourceOperator.getDoodad(entityGame.getCurrentCardId()).getTitle();
         }
         if (chechCashMoney(amount)) {
             paymoney(amount, title);
@@ -1854,15 +1854,15 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
     private void BuyStocks(int amount) {
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
 
-        EntityStock entityStock = dataSourceInitData.getStock(dataSourceGame.currentGame().getCurrentCardId());
+        EntityStock entityStock = dataSourceOperator.getStock(dataSourceGame.currentGame().getCurrentCardId());
 
 
         if (chechCashMoney(entityStock.getPrice() * amount)) {
 
-            if (dataSourceInitData.BuyStock(entityStock.getId(), getCurrentGamer().getId(), amount) > 0) {
+            if (dataSourceOperator.BuyStock(entityStock.getId(), getCurrentGamer().getId(), amount) > 0) {
                 dataSourceGamer.cashflow(entityStock.getPrice() * amount * -1, EnumTransactionType.Buy, amount + space + entityStock.getTitle(), getCurrentGamer());
                 resetCashflowTitle();
 
@@ -1875,20 +1875,20 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     }
 
     private void SellStocks(int amount) {
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
 
-        EntityStock entityStock = dataSourceInitData.getStock(dataSourceGame.currentGame().getCurrentCardId());
-        EntityGamerStocks haveStock = dataSourceInitData.HaveStock(entityStock.getId(), currentGamerId);
+        EntityStock entityStock = dataSourceOperator.getStock(dataSourceGame.currentGame().getCurrentCardId());
+        EntityGamerStocks haveStock = dataSourceOperator.HaveStock(entityStock.getId(), currentGamerId);
         if (amount > haveStock.getAmount()) {
             Toast.makeText(getApplicationContext(), getString(R.string.caption_bank_Excess_stock), Toast.LENGTH_LONG).show();
             return;
         }
 
 
-        if (dataSourceInitData.SellStock(haveStock.getStockId(), currentGamerId, amount) > 0) {
+        if (dataSourceOperator.SellStock(haveStock.getStockId(), currentGamerId, amount) > 0) {
             dataSourceGamer.cashflow(entityStock.getPrice() * amount, EnumTransactionType.Sell, amount + space + entityStock.getTitle(), getCurrentGamer());
-            dataSourceInitData.removeEmptyStockGamer();
+            dataSourceOperator.removeEmptyStockGamer();
             resetCashflowTitle();
         }
 
@@ -1901,14 +1901,14 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
     private void MarketStockDialogShow(boolean sell) {
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
 
-        dataSourceInitData.open();
+        dataSourceOperator.open();
         final View dialogView;
-        EntityStock entityStock = dataSourceInitData.getStock(dataSourceGame.currentGame().getCurrentCardId());
+        EntityStock entityStock = dataSourceOperator.getStock(dataSourceGame.currentGame().getCurrentCardId());
 
 
-        EntityGamerStocks haveStock = dataSourceInitData.HaveStock(entityStock.getId(), currentGamerId);
+        EntityGamerStocks haveStock = dataSourceOperator.HaveStock(entityStock.getId(), currentGamerId);
         if (sell && (haveStock == null || haveStock.getAmount() <= 0)) {
             Toast.makeText(getApplicationContext(), getString(R.string.caption_You) + space + entityStock.getTitle() + space + getString(R.string.caption_donthave), Toast.LENGTH_LONG).show();
             return;
@@ -2043,9 +2043,9 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         if (entityPropertyId > 0) {
 
 
-            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-            dataSourceInitData.open();
-            entityProperty = dataSourceInitData.getProperty(entityPropertyId);
+            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+            dataSourceOperator.open();
+            entityProperty = dataSourceOperator.getProperty(entityPropertyId);
             damageAmount = entityGame.getMarketPrice();
             if (entityProperty.getOwner() == gamer.getId()) {
                 isowner = true;
@@ -2117,9 +2117,9 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             }
 
             entityStock.setPrice(newPrice);
-            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-            dataSourceInitData.open();
-            dataSourceInitData.saveStock(entityStock);
+            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+            dataSourceOperator.open();
+            dataSourceOperator.saveStock(entityStock);
         }
     }
 
@@ -2130,11 +2130,11 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         EntityGame entityGame = dataSourceGame.currentGame();
         String emoji = new String(Character.toChars(0x1F447));
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
 
         if (entityPropertyId > 0) {
-            entityProperty = dataSourceInitData.getProperty(entityPropertyId);
+            entityProperty = dataSourceOperator.getProperty(entityPropertyId);
             if (entityProperty.getOwner() == gamer.getId()) {
             }
         } else if (gamer.getProperties().toArray().length > 0) {
@@ -2183,10 +2183,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     }
 
     private EntityProperty getRandomRealEstate() {
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
 
-        return dataSourceInitData.getRandomBigProperty();
+        return dataSourceOperator.getRandomBigProperty();
     }
 
     private void BuyProperty() {
@@ -2194,15 +2194,15 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
         EntityGame entityGame = dataSourceGame.currentGame();
         EntityGamer gamer = getCurrentGamer();
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
-        EntityProperty entityProperty = dataSourceInitData.getProperty(entityGame.getCurrentCardId());
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
+        EntityProperty entityProperty = dataSourceOperator.getProperty(entityGame.getCurrentCardId());
         if (chechCashMoney(entityProperty.getDownpay())) {
             dataSourceGamer.cashflow(entityProperty.getDownpay() * -1, EnumTransactionType.Buy, entityProperty.getTitle(), gamer);
             resetCashflowTitle();
             entityProperty.setOwner(gamer.getId());
             smsShow(entityProperty.getTitle() + "  " + getString(R.string.caption_Buyed));
-            dataSourceInitData.saveProperty(entityProperty);
+            dataSourceOperator.saveProperty(entityProperty);
             gamer.getProperties().add(entityProperty);
 
             saveCurrentAction(EnumActionType.DICE);
@@ -2295,9 +2295,9 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                     showDoodadChildrenCard(-1);
                     doodadtemp = 0;
                 } else {
-                    DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-                    dataSourceInitData.open();
-                    showDoodadCard(dataSourceInitData.getRandomDoodad());
+                    DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+                    dataSourceOperator.open();
+                    showDoodadCard(dataSourceOperator.getRandomDoodad());
                 }
                 break;
 
@@ -2367,10 +2367,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                         } else {
                             appendedText = getCurrentGamer().getGamerAlias() + " " + getString(R.string.wealth_dream_someone_else);
                             obj.setBuytime(obj.getBuytime() + 1);
-                            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
+                            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
 
-                            dataSourceInitData.open();
-                            dataSourceInitData.saveWealthPathItems(obj);
+                            dataSourceOperator.open();
+                            dataSourceOperator.saveWealthPathItems(obj);
 
                             buttonBuyCard2.setVisibility(View.GONE);
                         }
@@ -2386,9 +2386,9 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                 caption = notForSellingText(obj.getBuyerid());
             }
         } else if (obj.getItemType() == EnumWealthPathItemTypes.UNFORESEENREPAIR) {
-            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-            dataSourceInitData.open();
-            EntityWealthPathItem p = dataSourceInitData.getFirstWealthPathItem(getCurrentGamer().getId());
+            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+            dataSourceOperator.open();
+            EntityWealthPathItem p = dataSourceOperator.getFirstWealthPathItem(getCurrentGamer().getId());
             if (p != null) {
                 int amount = p.getCashflow() * 10;
                 caption = getString(R.string.caption_Unforseen_Repairs);
@@ -2401,7 +2401,7 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
                     caption += nl + nl + getString(R.string.caption_Unforseen_Repairs_yes);
                 } else {
                     p.setBuyerid(0);
-                    dataSourceInitData.saveWealthPathItems(p);
+                    dataSourceOperator.saveWealthPathItems(p);
                     caption += nl + getString(R.string.caption_Unforseen_Repairs_no);
                     caption += nl + nl + p.getTitle() + " " + getString(R.string.caption_lost);
                     playSound(soundDivorce);
@@ -2434,23 +2434,23 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             goNextGamer();
         } else if (obj.getItemType() == EnumWealthPathItemTypes.BADPARTNER) {
 
-            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-            dataSourceInitData.open();
-            EntityWealthPathItem wealthPathItem = dataSourceInitData.getFirstWealthPathItem(currentGamerId);
+            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+            dataSourceOperator.open();
+            EntityWealthPathItem wealthPathItem = dataSourceOperator.getFirstWealthPathItem(currentGamerId);
             if (wealthPathItem == null) {
                 caption = getString(R.string.caption_Investment_nohave);
                 playSound(soundCard);
             } else {
                 playSound(soundDivorce);
                 wealthPathItem.setBuyerid(0);
-                dataSourceInitData.saveWealthPathItems(wealthPathItem);
+                dataSourceOperator.saveWealthPathItems(wealthPathItem);
                 caption = getString(R.string.caption_badpartner) + nl + nl + wealthPathItem.getTitle() + " " + getString(R.string.caption_lost);
             }
             goNextGamer();
         } else if (obj.getItemType() == EnumWealthPathItemTypes.CHAIRITY) {
-            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-            dataSourceInitData.open();
-            dataSourceInitData.getFirstWealthPathItem(currentGamerId);
+            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+            dataSourceOperator.open();
+            dataSourceOperator.getFirstWealthPathItem(currentGamerId);
 
             caption = getCurrentGamer().getGamerAlias() + nl + getString(R.string.LifeCircle_Charity_More_speedline);
             if (activeGamerCount > 1) {
@@ -3388,13 +3388,13 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
     private EntityWealthPathItem getEntityWealthPathItems(int id) {
 
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
 
-        EntityWealthPathItem item = dataSourceInitData.getWealthPathItem(
+        EntityWealthPathItem item = dataSourceOperator.getWealthPathItem(
                 entityWealthPathItemsid[id]
         );
-        dataSourceInitData.close();
+        dataSourceOperator.close();
         return item;
 
 
@@ -3406,10 +3406,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
             item.setX(x);
             item.setY(y);
 
-            DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-            dataSourceInitData.open();
-            dataSourceInitData.saveWealthPathItems(item);
-            dataSourceInitData.close();
+            DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+            dataSourceOperator.open();
+            dataSourceOperator.saveWealthPathItems(item);
+            dataSourceOperator.close();
         }
 
 
@@ -3417,10 +3417,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
 
     //============تعیین اولیه مختصات چرخه===============
     private void setup101() {
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
-        entityWealthPathItemsid = dataSourceInitData.getWealthPathItems101_id();
-        dataSourceInitData.close();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
+        entityWealthPathItemsid = dataSourceOperator.getWealthPathItems101_id();
+        dataSourceOperator.close();
 
         Compute_Coordinates();
         setLifeCircleItems101();
@@ -3430,10 +3430,10 @@ public class Main202Activity extends AppCompatActivity implements ComponentCallb
     }
 
     private void setup202() {
-        DataSourceOperator dataSourceInitData = new DataSourceOperator(getBaseContext());
-        dataSourceInitData.open();
-        entityWealthPathItemsid = dataSourceInitData.getWealthPathItems202_id();
-        dataSourceInitData.close();
+        DataSourceOperator dataSourceOperator = new DataSourceOperator(getBaseContext());
+        dataSourceOperator.open();
+        entityWealthPathItemsid = dataSourceOperator.getWealthPathItems202_id();
+        dataSourceOperator.close();
 
         Compute_Coordinates();
         setLifeCircleItems202();

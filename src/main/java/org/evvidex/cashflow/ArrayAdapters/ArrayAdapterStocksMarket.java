@@ -30,7 +30,7 @@ import org.evvidex.cashflow.classes.StaticMethods;
 public class ArrayAdapterStocksMarket extends ArrayAdapter<EntityGamerStocks> {
     Activity context;
     DataSourceGamer dataSourceGamer;
-    DataSourceOperator dataSourceInitData;
+    DataSourceOperator dataSourceOperator;
     ArrayList<EntityGamerStocks> objects;
     AlertDialog.Builder buyStockDialog;
 
@@ -44,8 +44,8 @@ public class ArrayAdapterStocksMarket extends ArrayAdapter<EntityGamerStocks> {
         dataSourceGamer = new DataSourceGamer(context);
         dataSourceGamer.open();
 
-        dataSourceInitData = new DataSourceOperator(context);
-        dataSourceInitData.open();
+        dataSourceOperator = new DataSourceOperator(context);
+        dataSourceOperator.open();
     }
 
     @Override
@@ -163,10 +163,10 @@ public class ArrayAdapterStocksMarket extends ArrayAdapter<EntityGamerStocks> {
         else {
             final EntityStock entityStock = entityGamerStocks.getEntityStock(context);
 
-            int MarketRemain = dataSourceInitData.SellStock(entityGamerStocks.getStockId(), entityGamerStocks.getGamerId(),amount);
+            int MarketRemain = dataSourceOperator.SellStock(entityGamerStocks.getStockId(), entityGamerStocks.getGamerId(),amount);
             if (MarketRemain > 0) {
                 dataSourceGamer.open();
-                dataSourceInitData.open();
+                dataSourceOperator.open();
                 EntityGamer mGamer = dataSourceGamer.get(entityGamerStocks.getGamerId());
 
                 dataSourceGamer.cashflow(
@@ -175,7 +175,7 @@ public class ArrayAdapterStocksMarket extends ArrayAdapter<EntityGamerStocks> {
                         amount + " " + entityStock.getTitle(),
                         mGamer);
 
-                dataSourceInitData.removeEmptyStockGamer();
+                dataSourceOperator.removeEmptyStockGamer();
 
                 if(entityGamerStocks.getAmount() == amount) objects.remove(entityGamerStocks);
                 else entityGamerStocks.setAmount(entityGamerStocks.getAmount()-amount);
