@@ -353,15 +353,15 @@ public class EntityGamer extends EntityBase
 	public EntityProperty getRandomRealEstate()
 	{
 
-		int totalCopy = this.properties.toArray().length;
+		int len = this.properties.toArray().length;
 
 		EntityProperty property;
 
-		if(totalCopy == 0)
+		if(len == 0)
 		{
 			property = null;
 		}
-		else if(totalCopy == 1)
+		else if(len == 1)
 		{
 			property = this.properties.get(0);
 		}
@@ -369,7 +369,7 @@ public class EntityGamer extends EntityBase
 		{
 			Random rand = new Random();
 
-			int randomNum = rand.nextInt(totalCopy);
+			int randomNum = rand.nextInt(len);
 
 			property = this.properties.get(randomNum);
 		}
@@ -395,18 +395,18 @@ public class EntityGamer extends EntityBase
 	{
 		int totalWealth = getCash();
 
-		int totalCopy = this.properties.toArray().length;
+		int len = this.properties.toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityProperty property = this.properties.get(i);
 
 			totalWealth += property.getPrice();
 		}
 
-		totalCopy = this.ownerstocks.toArray().length;
+		len = this.ownerstocks.toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityGamerStocks obj = this.ownerstocks.get(i);
 
@@ -420,9 +420,9 @@ public class EntityGamer extends EntityBase
 
 		ArrayList<EntityWealthPathItem> items = dataSourceInitData.getWealthPathItems();
 
-		totalCopy = items.toArray().length;
+		len = items.toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityWealthPathItem item = items.get(i);
 
@@ -448,9 +448,9 @@ public class EntityGamer extends EntityBase
 
 		ArrayList<EntityGamerInvestment> investments = dataSourceInitData.getInvestments(getId());
 
-		totalCopy = investments.toArray().length;
+		len = investments.toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityGamerInvestment p = investments.get(i);
 
@@ -474,9 +474,9 @@ public class EntityGamer extends EntityBase
 
 		ArrayList<EntityWealthPathItem> items = dataSourceInitData.getWealthPathItems();
 
-		int totalCopy = items.toArray().length;
+		int len = items.toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityWealthPathItem item = items.get(i);
 
@@ -487,9 +487,9 @@ public class EntityGamer extends EntityBase
 
 		ArrayList<EntityGamerInvestment> investments = dataSourceInitData.getInvestments(getId());
 
-		totalCopy = investments.toArray().length;
+		len = investments.toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityGamerInvestment p = investments.get(i);
 
@@ -512,9 +512,9 @@ public class EntityGamer extends EntityBase
 	{
 		int totalValue = 0;
 
-		int totalCopy = getOwnerstocks().toArray().length;
+		int len = getOwnerstocks().toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 
 			EntityGamerStocks gamerStocks = getOwnerstocks().get(i);
@@ -536,9 +536,9 @@ public class EntityGamer extends EntityBase
 	{
 		int totalValue = 0;
 
-		int totalCopy = this.properties.toArray().length;
+		int len = this.properties.toArray().length;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityProperty property = this.properties.get(i);
 
@@ -770,14 +770,14 @@ public class EntityGamer extends EntityBase
 	public String getPropertyLiabilities(Context context)
 	{
 		String s = "";
-		int totalCopy = this.properties.toArray().length;
+		int len = this.properties.toArray().length;
 
-		if(totalCopy == 0)
+		if(len == 0)
 			return "";
 		else
 			s = s + context.getString(R.string.caption_Liabilities_property);
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityProperty p = this.properties.get(i);
 
@@ -836,14 +836,14 @@ public class EntityGamer extends EntityBase
 	{
 		String s = "";
 
-		int totalCopy = this.properties.toArray().length;
+		int len = this.properties.toArray().length;
 
-		if(totalCopy == 0)
+		if(len == 0)
 			return "";
 		else
 			s = s + context.getString(R.string.caption_assets_realestates);
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityProperty p = this.properties.get(i);
 
@@ -861,13 +861,13 @@ public class EntityGamer extends EntityBase
 
 		ArrayList<EntityWealthPathItem> items = dataSourceInitData.getWealthPathItems();
 
-		int totalCopy = items.toArray().length;
+		int len = items.toArray().length;
 
 		String s1 = "";
 		String s3 = context.getString(R.string.wealth_statement_dream_list) + nl;
 		int s3Len = 0;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityWealthPathItem item = items.get(i);
 
@@ -949,12 +949,12 @@ public class EntityGamer extends EntityBase
 	{
 		String s = context.getString(R.string.caption_income_realestates) + nl;
 
-		int totalCopy = this.properties.toArray().length;
+		int len = this.properties.toArray().length;
 
-		if(totalCopy == 0)
+		if(len == 0)
 			return "";
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 			EntityProperty property = this.properties.get(i);
 
@@ -968,12 +968,12 @@ public class EntityGamer extends EntityBase
 	{
 		String s = context.getString(R.string.caption_income_dividends) + nl;
 
-		int totalCopy = getOwnerstocks().toArray().length;
+		int len = getOwnerstocks().toArray().length;
 
-		if(totalCopy == 0)
+		if(len == 0)
 			return "";
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 
 			EntityGamerStocks gamerStocks = getOwnerstocks().get(i);
@@ -995,14 +995,14 @@ public class EntityGamer extends EntityBase
 	{
 		String s = "";
 
-		int totalCopy = getOwnerstocks().toArray().length;
+		int len = getOwnerstocks().toArray().length;
 
-		if(totalCopy == 0)
+		if(len == 0)
 			return "";
 		else
 			s = s + context.getString(R.string.caption_assets_dividends) + nl;
 
-		for(int i = 0; i < totalCopy; i++)
+		for(int i = 0; i < len; i++)
 		{
 
 			EntityGamerStocks obj = getOwnerstocks().get(i);
