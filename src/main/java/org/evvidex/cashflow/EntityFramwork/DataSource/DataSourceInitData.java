@@ -24,9 +24,9 @@ public class DataSourceInitData extends DataSourceBase {
 
     Context contex;
 
-    public DataSourceInitData(Context com) {
-        super(com);
-        contex = com;
+    public DataSourceInitData(Context context) {
+        super(context);
+        contex = context;
 
     }
 
